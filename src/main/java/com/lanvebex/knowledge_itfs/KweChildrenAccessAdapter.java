@@ -1,0 +1,19 @@
+package com.lanvebex.knowledge_itfs;
+
+/**
+ * Every default returns false; visitComponents ignores both its visitor and its flag.
+ */
+public class KweChildrenAccessAdapter extends KweDynamicAttributesAdapter {
+	public boolean visitComponents(IKweVisitor iVisitor, boolean bool) {
+		return false;
+	}
+	
+	public boolean addComponent(IKweInstance iInstance) {
+		return false;
+	}
+
+	public boolean removeComponent(IKweInstance iInstance) {
+		return false;
+	}
+
+}
