@@ -3,7 +3,7 @@ package com.lanvebex.knowledge_itfs;
 /**
  * The final public methods forward to the protected hooks, which subclasses override.
  */
-public class KweAttributeAccessAdapter {
+public class KweAttributeAccessAdapter implements IKweAttributeAccess {
 	public final  IKweValue getValue(Object iContext, 
 			IKweInstance iKweInstance,
 			String iAttName) {

@@ -11,7 +11,7 @@ import java.util.Map;
  * through the *Internal hooks; the public final methods fix the lookup order across local storage,
  * attribute access and extensions.
  */
-public class KweInstanceAdapter extends KweChildrenAccessAdapter implements IKweValueListener, IKweAttributesDescription {
+public class KweInstanceAdapter extends KweChildrenAccessAdapter implements IKweValueListener, IKweAttributesDescription, IKweInstanceProtection {
 
 	protected Object _M1Ctx_for_Knowledge;
 	private Map<String, IKweValue> _attributes = null;

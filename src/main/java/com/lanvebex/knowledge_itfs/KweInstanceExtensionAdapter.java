@@ -4,7 +4,7 @@ package com.lanvebex.knowledge_itfs;
  * Default extension: the getter gives null and the setter gives 1, which makes the owning instance
  * move on to the next extension.
  */
-public class KweInstanceExtensionAdapter {
+public class KweInstanceExtensionAdapter implements IKweInstanceExtension {
 		
 	public KweInstanceExtensionAdapter() {
 	}

@@ -4,7 +4,7 @@ package com.lanvebex.knowledge_itfs;
  * 
  * Simple adapter for signature methods; executeInternal returns null by default
  */
-public class KweSignatureMethodAdapter {
+public class KweSignatureMethodAdapter implements IKweSignatureMethod {
 	
 	/**
 	 * Final, so subclasses supply behaviour by overriding executeInternal, which returns null by
