@@ -59,7 +59,7 @@ public class TestLibrary extends KweAddLibraryAbstract {
 				WEIGHTS.put(instance, value);
 				return 0;
 			}
-		}, null, false));
+		}, d.findType(null, "Real").createValue(null, 1.5), false));
 		part.addMethod(new KweSignature("Describe", new KweSignatureMethodAdapter() {
 			@Override
 			protected IKweValue executeInternal(Object ctx, IKweValue[] args) {
@@ -83,6 +83,8 @@ public class TestLibrary extends KweAddLibraryAbstract {
 		d.addType(folder);
 		d.addType(new KweType("Thickness", d.findType(null, "Feature"), null, KweRealValue.class));
 		KweType context = new KweType("PartContext", d.findType(null, "RuleContext"), null, null);
+		context.addAttribute(new KweAttribute("ThisObject", d.findType(null, "ObjectType")));
+		context.addAttribute(new KweAttribute("Mode", string));
 		d.addType(context);
 		IKweType real = d.findType(null, "Real");
 		d.addFunction(new KweSignature("Twice", new KweSignatureMethodAdapter() {
