@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.lanvebex.knowledge_itfs.IKweBRServices;
 import com.lanvebex.knowledge_itfs.IKweInstance;
 import com.lanvebex.knowledge_itfs.IKweValueFactory;
+import com.lanvebex.knowledge_itfs.KweInstanceAdapter;
 import com.lanvebex.knowledge_itfs.KweInterfacesServices;
 import org.junit.jupiter.api.Test;
 
@@ -39,6 +40,9 @@ class BRServicesTest {
 		assertEquals(Kwe_E_FAIL_NOOPENING, br.executeValidationService(null, "CheckPartName", named("Folder", "F"), null));
 		assertEquals(Kwe_E_FAIL_NOOPENING, br.executeValidationService(null, "ComputeName", named("Part", "Bolt"), null));
 		assertEquals(Kwe_E_FAIL_INVALIDARG, br.executeValidationService(null, "CheckPartName", null, null));
+		IKweInstance part = named("Part", "P");
+		assertEquals(Kwe_S_OK_TRUE, br.executeValidationService(null, "SameExtensions", part, null), "extensions cached while running");
+		assertNotSame(((KweInstanceAdapter) part).getExtensions(), ((KweInstanceAdapter) part).getExtensions());
 	}
 
 	@Test

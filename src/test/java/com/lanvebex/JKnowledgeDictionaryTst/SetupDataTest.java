@@ -29,7 +29,7 @@ class SetupDataTest {
 		IKweSetupDataXMLParser parser = KweSetupDataXMLParser.getParser();
 		List<IKweOpeningSet> sets = parser.getOpeningSets(null);
 		assertEquals(List.of("PartRules", "Documents"), sets.stream().map(IKweOpeningSet::getId).toList());
-		assertEquals(5, sets.get(0).getBusinessRuleOpenings().size());
+		assertEquals(6, sets.get(0).getBusinessRuleOpenings().size());
 		assertTrue(sets.get(1).getBusinessRuleOpenings().isEmpty());
 		assertEquals(Type.Document, parser.getOpening(null, "PartReport").get().getOpeningType());
 		assertTrue(parser.getBusinessRuleOpening(null, "PartReport").isEmpty());

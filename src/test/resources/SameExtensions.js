@@ -1,0 +1,1 @@
+Validation = ThisObject.getExtensions() === ThisObject.getExtensions();
