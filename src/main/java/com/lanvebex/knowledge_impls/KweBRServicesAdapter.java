@@ -160,7 +160,7 @@ public class KweBRServicesAdapter implements IKweBRServices {
 	/** The errors recorded by the last service run. */
 	@Override
 	public KweBRError getLastErrorMessage() {
-		List<Throwable> errors = new ArrayList<>(KweErrorManager.getManager().getErrors());
+		List<Throwable> errors = KweErrorManager.getManager().getErrors();
 		return new KweBRError() {
 			@Override
 			public List<Throwable> getErrors() {

@@ -39,7 +39,7 @@ public class KweDictionary implements IKweDictionary {
 	private final Map<String, Set<IKweType>> _completedTypes = new HashMap<>();
 	private final ThreadLocal<String> _tenant = new ThreadLocal<>();
 
-	public static synchronized IKweDictionary getKweDictionary(KweInterfacesServices.Token token) {
+	public static IKweDictionary getKweDictionary(KweInterfacesServices.Token token) {
 		return instance();
 	}
 
@@ -179,7 +179,7 @@ public class KweDictionary implements IKweDictionary {
 
 	@Override
 	public synchronized Map<String, IKweValue> getConstants(Object context) {
-		return Collections.unmodifiableMap(new LinkedHashMap<>(_constants));
+		return new LinkedHashMap<>(_constants);
 	}
 
 	@Override
@@ -197,7 +197,7 @@ public class KweDictionary implements IKweDictionary {
 
 	@Override
 	public synchronized Map<String, IKweUnit> getUnits(Object context) {
-		return Collections.unmodifiableMap(new LinkedHashMap<>(_units));
+		return new LinkedHashMap<>(_units);
 	}
 
 	@Override
@@ -207,7 +207,7 @@ public class KweDictionary implements IKweDictionary {
 
 	@Override
 	public synchronized Map<String, IKweMagnitude> getMagnitudes(Object context) {
-		return Collections.unmodifiableMap(new LinkedHashMap<>(_magnitudes));
+		return new LinkedHashMap<>(_magnitudes);
 	}
 
 	/**

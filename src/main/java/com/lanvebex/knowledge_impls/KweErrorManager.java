@@ -20,7 +20,7 @@ public class KweErrorManager {
 		_errors.add(error);
 	}
 
-	public synchronized List<KweError> getErrors() {
+	public synchronized List<Throwable> getErrors() {
 		return new ArrayList<>(_errors);
 	}
 

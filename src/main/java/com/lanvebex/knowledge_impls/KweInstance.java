@@ -117,9 +117,4 @@ public class KweInstance extends KweInstanceAdapter implements IKweInstance {
 		}
 		return true;
 	}
-
-	@Override
-	public String toString() {
-		return _type.getName() + (_id == null ? "" : " " + _id);
-	}
 }

@@ -19,7 +19,7 @@ public class KweObjectOperationsServices implements IKweObjectOperationsServices
 		return _services;
 	}
 
-	private static void setOwner(Object context, IKweInstance object, IKweInstance owner) {
+	static void setOwner(Object context, IKweInstance object, IKweInstance owner) {
 		if (owner != null) object.setValue(context, "owner", KweValueFactory.instance().createValueFromInstance(context, owner));
 	}
 

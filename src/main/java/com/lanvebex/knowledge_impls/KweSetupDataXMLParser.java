@@ -4,7 +4,6 @@ import com.lanvebex.knowledge_itfs.IKweAppResourceCriterion;
 import com.lanvebex.knowledge_itfs.IKweAppResourceItem;
 import com.lanvebex.knowledge_itfs.IKweAppResourceSubItem;
 import com.lanvebex.knowledge_itfs.IKweAppResourcesTable;
-import com.lanvebex.knowledge_itfs.IKweOpening;
 import com.lanvebex.knowledge_itfs.IKweOpeningParameter;
 import com.lanvebex.knowledge_itfs.IKweOpeningSet;
 import com.lanvebex.knowledge_itfs.IKweSetupDataXMLParser;

@@ -7,7 +7,6 @@ import com.lanvebex.knowledge_itfs.IKweType;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -83,7 +82,7 @@ public class KweType extends KweTypeBase {
 		Map<String, Set<IKweSignature>> result = new LinkedHashMap<>();
 		if (recursive && _father != null) {
 			for (Map.Entry<String, Set<IKweSignature>> e : _father.getMethods(true).entrySet()) {
-				result.put(e.getKey(), new HashSet<>(e.getValue()));
+				result.put(e.getKey(), new LinkedHashSet<>(e.getValue()));
 			}
 		}
 		for (Map.Entry<String, Set<IKweSignature>> e : _methods.entrySet()) {

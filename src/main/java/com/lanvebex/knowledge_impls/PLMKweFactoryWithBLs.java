@@ -109,7 +109,7 @@ public class PLMKweFactoryWithBLs implements IPLMKweFactoryWithBLs {
 	@Override
 	public IKweInstance createInstanceFrom(Context iContext, IKweInstance iSource, Map<String, IKweValue> iData, IKweInstance iParent, IKweInstance iTarget, IKweInstance iOwner) throws PLMKweException {
 		IKweInstance instance = iSource.getType().createNewObject(iContext, iParent, null, null);
-		if (instance != null && iOwner != null) instance.setValue(iContext, "owner", KweValueFactory.instance().createValueFromInstance(iContext, iOwner));
+		if (instance != null) KweObjectOperationsServices.setOwner(iContext, instance, iOwner);
 		return finish(iContext, null, instance, iData, null, null);
 	}
 
