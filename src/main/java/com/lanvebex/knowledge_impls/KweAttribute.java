@@ -56,7 +56,10 @@ public class KweAttribute implements IKweAttribute {
 
 	@Override
 	public IKweValue getDefaultValue(Object context) {
-		return _defaultValue;
+		if (_defaultValue == null) return null;
+		IKweValue copy = _defaultValue.getType().createValue(context, null);
+		copy.valuate(_defaultValue);
+		return copy;
 	}
 
 	@Override

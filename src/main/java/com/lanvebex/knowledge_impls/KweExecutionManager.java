@@ -123,7 +123,7 @@ public class KweExecutionManager implements IKweExecutionManager {
 	}
 
 	/**
-	 * Runs the script with the bindings given (null values left out); a Validation it sets is put
+	 * Runs the script with the bindings given, null values included; a Validation it sets is put
 	 * back in them.
 	 */
 	private void run(IKweScript script, Map<String, Object> bindings) throws Exception {
@@ -131,9 +131,7 @@ public class KweExecutionManager implements IKweExecutionManager {
 		ScriptEngine engine = _engines.getEngineByExtension(name.substring(name.lastIndexOf('.') + 1));
 		if (engine == null) throw new ScriptException("No script engine for " + name);
 		Bindings engineBindings = engine.createBindings();
-		bindings.forEach((k, v) -> {
-			if (v != null) engineBindings.put(k, v);
-		});
+		engineBindings.putAll(bindings);
 		engine.eval(source(((KweScript) script).file()), engineBindings);
 		bindings.put("Validation", engineBindings.get("Validation"));
 	}

@@ -52,7 +52,12 @@ public class KweListValue extends KweValue implements IKweList {
 
 	@Override
 	public int sortCompare(IKweValue next) {
-		return compare(next) ? 0 : Integer.signum(GetSize() - ((List<?>) next.getImplementationObject()).size());
+		List<?> other = (List<?>) next.getImplementationObject();
+		for (int i = 0; i < Math.min(GetSize(), other.size()); i++) {
+			int r = items().get(i).sortCompare((IKweValue) other.get(i));
+			if (r != 0) return r;
+		}
+		return Integer.signum(GetSize() - other.size());
 	}
 
 	@Override

@@ -94,8 +94,11 @@ public abstract class KweValue extends KweValueAdapter {
 		int r;
 		if (_value instanceof Number && other instanceof Number) {
 			r = Double.compare(((Number) _value).doubleValue(), ((Number) other).doubleValue());
-		} else {
+		} else if (_value instanceof Comparable && _value.getClass() == other.getClass()) {
 			r = ((Comparable) _value).compareTo(other);
+		} else {
+			// Instances and values of different kinds have no order: equal only when the objects are.
+			r = _value.equals(other) ? 0 : 1;
 		}
 		return Integer.signum(r);
 	}

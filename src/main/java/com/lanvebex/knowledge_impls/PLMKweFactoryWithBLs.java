@@ -14,9 +14,9 @@ import java.util.Map;
 import matrix.db.Context;
 
 /**
- * Creates through the factory it is given, sets the data, name and revision (policy and discipline
- * with the Token it was got with), then runs the init business logic unless it was got with
- * PLMKWEFACTORY_WITHOUT_INITIALIZATION.
+ * Creates through the factory it is given, runs the init business logic unless it was got with
+ * PLMKWEFACTORY_WITHOUT_INITIALIZATION, then sets the data, name and revision (policy and
+ * discipline with the Token it was got with), so what the caller passes wins over a default.
  */
 public class PLMKweFactoryWithBLs implements IPLMKweFactoryWithBLs {
 
@@ -38,6 +38,9 @@ public class PLMKweFactoryWithBLs implements IPLMKweFactoryWithBLs {
 
 	private IKweInstance finish(Context ctx, IPLMKweFactory factory, IKweInstance instance, Map<String, IKweValue> data, String name, String revision) throws PLMKweException {
 		if (instance == null) return null;
+		if ((_flags & KweInterfacesServices.PLMKWEFACTORY_WITHOUT_INITIALIZATION) == 0) {
+			KweExecutionManager.getManager(_token).executeInit(ctx, instance);
+		}
 		IPLMKweFactory policySetter = factory == null ? _adapter : factory;
 		if (data != null) {
 			for (Map.Entry<String, IKweValue> e : data.entrySet()) {
@@ -49,9 +52,6 @@ public class PLMKweFactoryWithBLs implements IPLMKweFactoryWithBLs {
 		}
 		if (name != null) instance.setValue(ctx, "name", KweValueFactory.instance().createString(ctx, name));
 		if (revision != null) instance.setValue(ctx, "revision", KweValueFactory.instance().createString(ctx, revision));
-		if ((_flags & KweInterfacesServices.PLMKWEFACTORY_WITHOUT_INITIALIZATION) == 0) {
-			KweExecutionManager.getManager(_token).executeInit(ctx, instance);
-		}
 		return instance;
 	}
 

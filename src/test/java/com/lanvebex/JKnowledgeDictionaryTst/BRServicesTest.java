@@ -52,6 +52,7 @@ class BRServicesTest {
 		assertEquals(Kwe_S_OK, br.executeRuleService(null, "FillResult", context(bolt, "copy"), result));
 		assertEquals("copy", result.getValue(null, "name").asString());
 		assertSame(bolt, result.getValue(null, "owner").instanceValue());
+		assertEquals("null", result.getValue(null, "revision").asString(), "the script's context is the caller's");
 		assertEquals(Kwe_S_OK, br.executeComputationService(null, "ComputeName", context(bolt, "x"), result));
 		assertEquals("computed Bolt", result.getValue(null, "name").asString());
 		assertEquals(Kwe_S_OK, br.executeComputationService(null, "ComputeName", context(named("Screw", "S"), "x"), result));

@@ -83,6 +83,7 @@ class CkeSrvTestBLFactory {
 		assertEquals("Released", instance.getValue(null, "policy").asString());
 		assertEquals("Mech", instance.getValue(null, "V_discipline").asString());
 		assertEquals(3.0, instance.getValue(null, "mass").getImplementationObject());
+		assertEquals("Approved", instance.getValue(null, "status").asString(), "the caller's data wins over the default");
 		if (name != null) assertEquals(name, instance.getValue(null, "name").asString());
 		assertEquals(initialized, TestLibrary.WEIGHTS.containsKey(((IKweInstanceMixin) instance).getKweInstance()));
 	}
@@ -90,7 +91,7 @@ class CkeSrvTestBLFactory {
 	@Test
 	void factoryWithBusinessLogic() throws Exception {
 		TestLibrary.load();
-		Map<String, IKweValue> data = Map.of("policy", f.createString(null, "Released"), "V_discipline", f.createString(null, "Mech"), "mass", f.createReal(null, 3));
+		Map<String, IKweValue> data = Map.of("policy", f.createString(null, "Released"), "V_discipline", f.createString(null, "Mech"), "mass", f.createReal(null, 3), "status", f.createString(null, "Approved"));
 		IPLMKweFactory p = new PartFactory();
 		for (boolean initialized : new boolean[] { true, false }) {
 			IPLMKweFactoryWithBLs bls = initialized ? KweInterfacesServices.getPLMKweFactoryWithBLs()
@@ -118,6 +119,7 @@ class CkeSrvTestBLFactory {
 	@Test
 	void reportValues() {
 		TestLibrary.load();
+		KweInterfacesServices.getAttributeValueForReport(null, "Screw", "status").setStringValue("Changed");
 		assertEquals("Draft", KweInterfacesServices.getAttributeValueForReport(null, "Screw", "status").asString());
 		IKweValue mass = KweInterfacesServices.getAttributeValueForReport(null, "Part", "mass");
 		assertTrue(mass.getType().getName().equals("MASS") && !mass.isSet());

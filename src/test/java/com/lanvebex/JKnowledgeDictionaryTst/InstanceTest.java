@@ -36,7 +36,8 @@ class InstanceTest {
 		assertEquals(9.0, part.getValue(null, "weight").realValue());
 		assertEquals(0, part.setValue(null, "coat", f.createString(null, "zinc")));
 		assertEquals("zinc", part.getValue(null, "coat").asString());
-		assertEquals("Draft", part.getValue(null, "status").asString());
+		part.getValue(null, "status").setStringValue("Changed");
+		assertEquals("Draft", part.getValue(null, "status").asString(), "the default is not shared");
 		assertFalse(part.getValue(null, "revision").isSet());
 		assertNull(part.getValue(null, "unknown"));
 		assertEquals(1, part.setValue(null, "unknown", f.createString(null, "u")));

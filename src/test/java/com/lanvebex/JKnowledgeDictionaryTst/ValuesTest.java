@@ -63,6 +63,8 @@ class ValuesTest {
 		assertSame(part, value.instanceValue());
 		assertSame(type("Part"), value.getType());
 		assertTrue(value.compare(f.createValueFromInstance(null, part)));
+		assertTrue(KweInterfacesServices.compare(null, value, f.createValueFromInstance(null, part), KweInterfacesServices.EQ).booleanValue());
+		assertTrue(KweInterfacesServices.compare(null, value, f.createValueFromInstance(null, f.createInstanceFromType(null, type("Part"), null)), KweInterfacesServices.NE).booleanValue());
 	}
 
 	@Test
@@ -83,6 +85,10 @@ class ValuesTest {
 		assertThrows(Exception.class, () -> list.invokeMethod("Unknown", null, null));
 		IKweList l = (IKweList) list;
 		assertEquals(2, l.FindItem(f.createReal(null, 2.5)));
+		assertEquals(3, l.FindItem(f.createString(null, "c")), "items of other kinds are not equal");
+		IKweValue l15 = type("List").createValue(null, List.of(two, f.createInteger(null, 5))), l13 = type("List").createValue(null, List.of(two, f.createInteger(null, 3)));
+		assertTrue(KweInterfacesServices.compare(null, l15, l13, KweInterfacesServices.GT).booleanValue());
+		assertFalse(KweInterfacesServices.compare(null, l15, l13, KweInterfacesServices.EQ).booleanValue());
 		assertTrue(l.ReorderItem(1, 3) && l.RemoveItem(2));
 		assertEquals("c", l.GetItem(1).asString());
 		assertEquals(2, l.GetSize());
