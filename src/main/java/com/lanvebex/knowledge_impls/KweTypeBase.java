@@ -229,8 +229,9 @@ public abstract class KweTypeBase implements IKweType {
 				if (sigif.isVarArgs() && (iArg <= nbArg)) ok = true;
 				// All parameters must be of the same kind or sub kind
 				if (ok) {
-					// Each parameter is of the same type as the equivalente parameter in the signature
-					int iParam = (sigif.isVarArgs() ? nbArg - 2 : nbArg - 1);
+					// Each parameter is of the same type as the equivalente parameter in the signature;
+					// the extra arguments of a varargs call as its last parameter
+					int iParam = (sigif.isVarArgs() ? sigif.getArgs().length - 2 : nbArg - 1);
 
 					int i;
 					for(i=0; i < nbArg; i++) {

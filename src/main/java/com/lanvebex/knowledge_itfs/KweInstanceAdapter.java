@@ -259,12 +259,14 @@ public class KweInstanceAdapter extends KweChildrenAccessAdapter implements IKwe
 	/**
 	 * Creates an empty value of the declared type on first access and registers this instance as
 	 * observer, so later changes reach valueChanged. The result is whatever
-	 * updateAttributeCacheWithLocal returns, which is null unless overridden.
+	 * updateAttributeCacheWithLocal returns, which is null unless overridden; a name that no
+	 * supported type declares gives null, so the access object or extensions are asked.
 	 */
 	protected IKweValue getValueInternal2(Object ctx, String attributeName) {
 		IKweValue value = null;
 		if (!_attributes.containsKey(attributeName)) {
 			IKweAttribute at = getKweAttributeFromAttributeName(attributeName);
+			if (at == null) return null;
 			value = at.getType().createValue(ctx,null);
 			value.registerObserver(this);	
 			_attributes.put(attributeName,value);
@@ -399,7 +401,8 @@ public class KweInstanceAdapter extends KweChildrenAccessAdapter implements IKwe
 				// DatabaseObjectType, whatever the token.
 				if ((valueType == null || !(valueType.isaKindOf("List"))) && !value.isSet()) {
 					if (forbidden != null) {
-						type = (IKweType) getKweAttributeAndTypeFromAttributeName(attributeName)[0];
+						Object[] typeAndAttribute = getKweAttributeAndTypeFromAttributeName(attributeName);
+						if (typeAndAttribute != null) type = (IKweType) typeAndAttribute[0];
 					}
 					if (type != null && type.isaKindOf("DatabaseObjectType")) {
 						try {
@@ -467,6 +470,7 @@ public class KweInstanceAdapter extends KweChildrenAccessAdapter implements IKwe
 	
 		if (!_attributes.containsKey(attributeName)) {
 			IKweAttribute at = getKweAttributeFromAttributeName(attributeName);
+			if (at == null) return cr;
 			ivalue = at.getType().createValue(ctx,null);
 			ivalue.registerObserver(this);
 			_attributes.put(attributeName,ivalue);

@@ -41,6 +41,11 @@ class DictionaryTest {
 		assertEquals(6.0, twice.invokeMethod(null, new com.lanvebex.knowledge_itfs.IKweValue[] { integer.createValue(null, 3) }).realValue());
 		assertNull(d.findFunction(null, "Twice", new IKweType[] { integer }), "an Integer is not a kind of Real");
 		assertNull(d.findFunction(null, "Twice", new IKweType[] { real, real }));
+		IKweType string = type("String");
+		for (IKweType[] args : new IKweType[][] { { string, integer }, { string, integer, real }, { string, integer, real, real, real } }) {
+			assertNotNull(d.findFunction(null, "Sum", args), "varargs with " + args.length + " arguments");
+		}
+		assertNull(d.findFunction(null, "Sum", new IKweType[] { string, integer, string }));
 		// A type's method, its subtype's hiding it
 		assertEquals("part", d.findFunction(null, "Describe", new IKweType[] { part }).invokeMethod(null, null).asString());
 		assertEquals("screw", d.findFunction(null, "Describe", new IKweType[] { screw }).invokeMethod(null, null).asString());

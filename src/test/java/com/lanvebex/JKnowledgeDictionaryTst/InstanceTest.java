@@ -6,13 +6,16 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.lanvebex.knowledge_itfs.IKweAttribute;
 import com.lanvebex.knowledge_itfs.IKweInstance;
 import com.lanvebex.knowledge_itfs.IKweType;
+import com.lanvebex.knowledge_itfs.IKweValue;
 import com.lanvebex.knowledge_itfs.IKweValueFactory;
 import com.lanvebex.knowledge_itfs.KweInstanceAdapter;
+import com.lanvebex.knowledge_itfs.KweInstanceExtensionAdapter;
 import com.lanvebex.knowledge_itfs.KweInterfacesServices;
 import com.lanvebex.knowledge_itfs.KweVisitorAdapter;
 import org.junit.jupiter.api.Test;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -41,6 +44,36 @@ class InstanceTest {
 		assertFalse(part.getValue(null, "revision").isSet());
 		assertNull(part.getValue(null, "unknown"));
 		assertEquals(1, part.setValue(null, "unknown", f.createString(null, "u")));
+	}
+
+	@Test
+	void attributeCacheLeavesOtherNamesToExtensions() {
+		TestLibrary.load();
+		Map<String, IKweValue> kept = new HashMap<>();
+		KweInstanceAdapter cached = new KweInstanceAdapter(null, 1) {
+			@Override
+			protected IKweType[] listSupportedTypesInternal() {
+				return new IKweType[] { type("Folder") };
+			}
+
+			@Override
+			protected List getExtensionsInternal() {
+				return List.of(new KweInstanceExtensionAdapter() {
+					@Override
+					protected IKweValue getValueInternal(String name) {
+						return kept.get(name);
+					}
+
+					@Override
+					protected int setValueInternal(String name, IKweValue value) {
+						kept.put(name, value);
+						return 0;
+					}
+				});
+			}
+		};
+		assertEquals(0, cached.setValue(null, "note", f.createString(null, "kept")));
+		assertEquals("kept", cached.getValue(null, "note").asString());
 	}
 
 	@Test

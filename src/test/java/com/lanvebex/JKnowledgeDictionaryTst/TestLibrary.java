@@ -4,10 +4,12 @@ import com.lanvebex.knowledge_impls.KweAttribute;
 import com.lanvebex.knowledge_impls.KweDictionary;
 import com.lanvebex.knowledge_impls.KweRealValue;
 import com.lanvebex.knowledge_impls.KweSignature;
+import com.lanvebex.knowledge_impls.KweSignatureArg;
 import com.lanvebex.knowledge_impls.KweTenantTypeBuilder;
 import com.lanvebex.knowledge_impls.KweType;
 import com.lanvebex.knowledge_itfs.IKweDictionary;
 import com.lanvebex.knowledge_itfs.IKweInstance;
+import com.lanvebex.knowledge_itfs.IKweSignatureArg;
 import com.lanvebex.knowledge_itfs.IKweType;
 import com.lanvebex.knowledge_itfs.IKweValue;
 import com.lanvebex.knowledge_itfs.KweAddLibraryAbstract;
@@ -93,6 +95,10 @@ public class TestLibrary extends KweAddLibraryAbstract {
 				return real.createValue(ctx, 2 * args[0].realValue());
 			}
 		}, real, real));
+		// Sum(String label, Integer first, Real rest...)
+		d.addFunction(new KweSignature("Sum", new IKweSignatureArg[] { new KweSignatureArg("return", real, IKweSignatureArg.Mode_Out),
+				new KweSignatureArg("label", string, IKweSignatureArg.Mode_In), new KweSignatureArg("first", d.findType(null, "Integer"), IKweSignatureArg.Mode_In),
+				new KweSignatureArg("rest", real, IKweSignatureArg.Mode_In) }, true, null));
 		d.addConstant("Answer", d.findType(null, "Integer").createValue(null, 42));
 	}
 
