@@ -13,19 +13,19 @@ public interface IKweSetupDataXMLParser {
      * The different types of openings
      */
     enum Type {
-        /** A..B. The opening is for a business rule.*/
+        /** The opening is for a business rule.*/
         BusinessRule("BusinessRule"),
-        /** A..B. The opening is for a document.*/
+        /** The opening is for a document.*/
         Document("Document"),
-        /** A..B. The opening is for a text document.*/
+        /** The opening is for a text document.*/
         TextDocument("TextDocument"),
-        /** A..B. The opening is for an XML document.*/
+        /** The opening is for an XML document.*/
         XMLDocument("XMLDocument"),
-        /** A..B. The opening is for a general library.*/
+        /** The opening is for a general library.*/
         General_Library("General Library"),
-        /** A..B. The opening is for a general class.*/
+        /** The opening is for a general class.*/
         General_Class("General Class"),
-        /** A..B. The opening is for a CAD document.*/
+        /** The opening is for a CAD document.*/
         DocumentCBP("DocumentCBP");
         /**
          * Text form, which may differ from the constant name: General_Library is "General

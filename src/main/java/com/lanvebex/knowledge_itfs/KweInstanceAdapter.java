@@ -179,17 +179,7 @@ public class KweInstanceAdapter extends KweChildrenAccessAdapter implements IKwe
 		return new Object[] { type, at };
 	}
 
-	//     ___      _   _____     _            
-	//    / _ \___ | |_|___  /   _| |_ ___  ___
-	//   / /_)/ _ \| __|  / / | | | __/ _ \/ __|
-	//  / ___/ (_) | |_  / /| |_| | ||  __/\__ \
-	//  \/    \___/ \__|/_/  \__,_|\__\___||___/
-	                                         
-	//     _   _        _ _           ___       _               
-	//    /_\ | |_ _ __(_) |__  ___  / __\__ _| | ___   ___  ___ 
-	//   //_\\| __| '__| | '_ \\ \ \/ /  / _` | |/ _ \ / _ \/ __|
-	//  /  _  \ |_| |  | | |_) |>  </ /__ (_| | | (_) |  __/\__ \                       
-	//  \_/ \_/\__|_|  |_|_.__//_/\_\____/\__,_|_|\___/ \___||___/
+	// Attribute values
 	
 	public final IKweValue getValue(Object ctx, String attributeName) {
 		// Only prints a stack trace when CKE_NULLCTX is set; the call goes on with the null
@@ -289,18 +279,7 @@ public class KweInstanceAdapter extends KweChildrenAccessAdapter implements IKwe
 	}
 
 
-	//   / ___       _____     _            
-	//   \ \ _   _  |___  /   _| |_ ___  ___
-	//    \ \ | | |   / / | | | __/ _ \/ __|
-	//  /\_/ / |_| |  / /| |_| | ||  __/\__ \
-	//  \___/ \__,_| /_/  \__,_|\__\___||___/
-	                                      
-	//    ___                            _   
-	//   / __\   _ _ __   ___  ___   __| |_ 
-	//  / / | | | | '_ \ / _ \/ __| / _` | __|
-	// / /__| |_| | |_) |  __/\__ \| (_| | |_ 
-	// \____/\__,_| .__/ \___||___(_)__,_|\__|
-	///             
+	// Supported types
 	
 	public final boolean isSupportingType(IKweType type) {
 		return isSupportingTypeInternal(type);
@@ -531,12 +510,7 @@ public class KweInstanceAdapter extends KweChildrenAccessAdapter implements IKwe
 
 
 	
-	//  / ___       ___                     _ _           _   _          
-	//  \ \ _   _ / _ \___  ___  ___  _ __(_) |__  ___  / \ | |_ __ _ ___ 
-	//   \ \ | | / /_)/ __|/ _ \/ __|/ __| | '_ \ / _ \/  \| __/ _` / __|
-	///\_/ / |_|/ ___/\__ \  __/\__ \ (__| | |_) |  __/ /\  | || (_| \__ \
-	//\___/ \__, \/    |___/\___||___/\___|_|_.__/\___\_\ \_/\__\__,_|___/
-	//      |___/                                                         
+	// Attributes description
 	
 	@Override
 	public final List<IKweAttribute> listAttributes(boolean inherited) {

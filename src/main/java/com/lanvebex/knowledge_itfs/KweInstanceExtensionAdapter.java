@@ -9,17 +9,7 @@ public class KweInstanceExtensionAdapter implements IKweInstanceExtension {
 	public KweInstanceExtensionAdapter() {
 	}
 	
-	//     ___      _   _____     _            
-	//    / _ \___ | |_|___  /   _| |_ ___  ___
-	//   / /_)/ _ \| __|  / / | | | __/ _ \/ __|
-	//  / ___/ (_) | |_  / /| |_| | ||  __/\__ \
-	//  \/    \___/ \__|/_/  \__,_|\__\___||___/
-	                                         
-	//     _   _        _ _           ___       _               
-	//    /_\ | |_ _ __(_) |__  ___  / __\__ _| | ___   ___  ___ 
-	//   //_\\| __| '__| | '_ \\ \ \/ /  / _` | |/ _ \ / _ \/ __|
-	//  /  _  \ |_| |  | | |_) |>  </ /__ (_| | | (_) |  __/\__ \                       
-	//  \_/ \_/\__|_|  |_|_.__//_/\_\____/\__,_|_|\___/ \___||___/
+	// Attribute values
 	
 	public final IKweValue getValue(Object ctx, String attributeName) {
 		return getValueInternal(ctx, attributeName);
@@ -45,18 +35,7 @@ public class KweInstanceExtensionAdapter implements IKweInstanceExtension {
 		return 1; // Nothing
 	}
 	
-	//   / ___       _____     _            
-	//   \ \ _   _  |___  /   _| |_ ___  ___
-	//    \ \ | | |   / / | | | __/ _ \/ __|
-	//  /\_/ / |_| |  / /| |_| | ||  __/\__ \
-	//  \___/ \__,_| /_/  \__,_|\__\___||___/
-	                                      
-	//    ___                            _   
-	//   / __\   _ _ __   ___  ___   __| |_ 
-	//  / / | | | | '_ \ / _ \/ __| / _` | __|
-	// / /__| |_| | |_) |  __/\__ \| (_| | |_ 
-	// \____/\__,_| .__/ \___||___(_)__,_|\__|
-	///             
+	// Supported types
 	
 	public final IKweType[] listSupportedTypes() {
 		return listSupportedTypesInternal();
