@@ -20,8 +20,8 @@ public abstract class KweTenantTypeBuilder {
 		IKweDictionary dictionary = KweInterfacesServices.getKweDictionary();
 		try {
 		Class.forName("com.lanvebex.knowledge_impls.KweDictionary").getMethod("runWithTypeBuilder", String.class, Object.class, Runnable.class).invoke(dictionary,tenantName, context, runnable);
-		}catch(Exception ignore) {
-			ignore.printStackTrace();
+		}catch(Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -121,8 +121,8 @@ public abstract class KweTypeBase implements IKweType {
 		}
 		
 		// No accepted cast match, last chance is the father type
-		IKweType pt2 = this.getFatherType();
-		if (pt2 != null) return pt2.canBeValuatedWith(type);
+		IKweType fatherType = this.getFatherType();
+		if (fatherType != null) return fatherType.canBeValuatedWith(type);
 		
 		return false;
 	}
@@ -166,7 +166,7 @@ public abstract class KweTypeBase implements IKweType {
 				
 			} catch (Exception e) {
 				ret = null;
-			};
+			}
 			
 		}
 		
@@ -200,7 +200,6 @@ public abstract class KweTypeBase implements IKweType {
 		IKweSignature ret = null;
 		
 		IKweType pt = this;
-		if (pt == null) return ret;
 		
 		for(; (pt != null) && !found; pt = pt.getFatherType()) {
 			Map<String,Set<IKweSignature>> ms = pt.getMethods(false);

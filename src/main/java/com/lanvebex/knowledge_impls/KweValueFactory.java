@@ -86,8 +86,8 @@ public class KweValueFactory implements IKweValueFactory {
 	}
 
 	@Override
-	public IKweInstance createInstanceFromType(Object iContext, IKweType iIType, Map<String, IKweValue> iChildren) {
-		return createExtendedInstanceFromType(iContext, iIType, null, iChildren);
+	public IKweInstance createInstanceFromType(Object iContext, IKweType iType, Map<String, IKweValue> iChildren) {
+		return createExtendedInstanceFromType(iContext, iType, null, iChildren);
 	}
 
 	/**
@@ -95,8 +95,8 @@ public class KweValueFactory implements IKweValueFactory {
 	 * iChildren.
 	 */
 	@Override
-	public IKweInstance createExtendedInstanceFromType(Object iContext, IKweType iIType, IKweType[] iExtensionTypes, Map<String, IKweValue> iChildren) {
-		IKweInstance instance = iIType.createNewObject(iContext, null, null, null);
+	public IKweInstance createExtendedInstanceFromType(Object iContext, IKweType iType, IKweType[] iExtensionTypes, Map<String, IKweValue> iChildren) {
+		IKweInstance instance = iType.createNewObject(iContext, null, null, null);
 		if (instance == null) return null;
 		if (iExtensionTypes != null) {
 			for (IKweType extensionType : iExtensionTypes) ((KweInstance) instance).addExtension(new KweInstanceExtension(extensionType));

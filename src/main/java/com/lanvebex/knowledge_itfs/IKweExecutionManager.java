@@ -24,7 +24,7 @@ public interface IKweExecutionManager {
 	interface Status {
 		int hr();
 		Exception exc();
-	};
+	}
 	
 	// A very simple object that is loaded when retrieving a Script object. The interface is quite lax in order
 	// to include MQLScripts and the like, but also to include more complex scripts when we have them.

@@ -130,12 +130,12 @@ public interface IKweValueFactory {
 
     /** Instantiate an object based on the given type.
      * @param iContext Context
-     * @param iIType Type of the object to instantiate
+     * @param iType Type of the object to instantiate
      * @param iChildren List of potential children to add to the instance (or sub instances when created)
      * @return Artifact created
      */
     public IKweInstance createInstanceFromType(final Object iContext,
-    		final IKweType iIType,
+    		final IKweType iType,
     		final Map<String, IKweValue> iChildren);
 
     /**
@@ -143,7 +143,7 @@ public interface IKweValueFactory {
      *
      * @param iContext
      *            Context
-     * @param iIType
+     * @param iType
      *            Type of the object to instantiate
      * @param iExtensionTypes
      *            List of the parent extension relation to instantiate.
@@ -153,7 +153,7 @@ public interface IKweValueFactory {
      * @return Artifact created
      */
     public IKweInstance createExtendedInstanceFromType(final Object iContext,
-            final IKweType iIType,
+            final IKweType iType,
             final IKweType[] iExtensionTypes,
             final Map<String, IKweValue> iChildren);
 

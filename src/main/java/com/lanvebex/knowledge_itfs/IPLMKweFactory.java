@@ -176,11 +176,10 @@ public interface IPLMKweFactory {
 			String iPolicy) throws PLMKweException;
 		
 	/**
-	 * Same argument order as setPolicy: token, context, instance, then the string value. Here the
-	 * last parameter keeps the name iPolicy but carries the value given to setDiscipline.
+	 * Same argument order as setPolicy: token, context, instance, then the string value.
 	 */
 	public boolean setDiscipline(KweInterfacesServices.Token iToken, 
 			Context iContext,
 			IKweInstance iInstance,
-			String iPolicy) throws PLMKweException;
+			String iDiscipline) throws PLMKweException;
 }

@@ -306,11 +306,10 @@ public class KweInstanceAdapter extends KweChildrenAccessAdapter implements IKwe
 		List ext = getExtensions();
 		for (Object _ext : ext) {
 			if (_ext instanceof IKweInstanceExtension) {
-				IKweType[] ativeFatherTypes;
-				ativeFatherTypes = ((IKweInstanceExtension) _ext).listSupportedTypes();
-				if (ativeFatherTypes != null && ativeFatherTypes.length > 0) {
-					ExtensionsSupportedTypesArray.add(ativeFatherTypes);
-					cpt += ativeFatherTypes.length;
+				IKweType[] extensionTypes = ((IKweInstanceExtension) _ext).listSupportedTypes();
+				if (extensionTypes != null && extensionTypes.length > 0) {
+					ExtensionsSupportedTypesArray.add(extensionTypes);
+					cpt += extensionTypes.length;
 				}
 			}
 		}
@@ -319,9 +318,9 @@ public class KweInstanceAdapter extends KweChildrenAccessAdapter implements IKwe
 			IKweType[] allAccessedTypes = new IKweType[n + cpt];
 			if (n != 0) System.arraycopy(InstanceSupportedTypes, 0, allAccessedTypes, 0, n);
 			cpt = n;
-			for (IKweType[] ativeFatherTypes : ExtensionsSupportedTypesArray) {
-				System.arraycopy(ativeFatherTypes, 0, allAccessedTypes, cpt, ativeFatherTypes.length);
-				cpt += ativeFatherTypes.length;
+			for (IKweType[] extensionTypes : ExtensionsSupportedTypesArray) {
+				System.arraycopy(extensionTypes, 0, allAccessedTypes, cpt, extensionTypes.length);
+				cpt += extensionTypes.length;
 			}
 			InstanceSupportedTypes = allAccessedTypes;
 		}
@@ -522,7 +521,7 @@ public class KweInstanceAdapter extends KweChildrenAccessAdapter implements IKwe
 	 */
 	protected List<IKweAttribute> listAttributesInternal(boolean inherited) {
 		if (!(this instanceof IKweInstance)) return new ArrayList<>();
-		IKweType[] Types = ((IKweInstance) this).listSupportedTypes();
+		IKweType[] Types = listSupportedTypes();
 		Map<String, IKweAttribute> attributes = new HashMap<>();
 		int i = 0, n = Types == null ? 0 : Types.length;
 		while(i < n) {

@@ -284,7 +284,7 @@ public class KweInterfacesServices {
 	 * @return KweObjectOperationsServices
 	 */
 	public static IKweObjectOperationsServices getKweObjectOperationsServices() {
-		return (IKweObjectOperationsServices)KweInterfacesServices._runStaticAPI("com.lanvebex.knowledge_impls.KweObjectOperationsServices", "getServices", new Class[]{Token.class}, new Object[]{_myPrivateToken});	
+		return (IKweObjectOperationsServices)_runStaticAPI("com.lanvebex.knowledge_impls.KweObjectOperationsServices", "getServices", new Class[]{Token.class}, new Object[]{_myPrivateToken});	
 	}
 	
 	/**

@@ -179,21 +179,21 @@ public abstract class KweValueAdapter implements IKweValue {
 		if(type != null) {
 			// Loop of the hierarchy
 			for(IKweType ct = type; ct != null && !done; ct = ct.getFatherType()) {
-				Map<String,Set<IKweSignature>> list = ct.getMethods(false);
-				if(list != null && list.containsKey(name)) {
-					Set<IKweSignature> sgnList = list.get(name);
-					IKweSignature result0 = null;
+				Map<String,Set<IKweSignature>> methods = ct.getMethods(false);
+				if(methods != null && methods.containsKey(name)) {
+					Set<IKweSignature> sgnList = methods.get(name);
+					IKweSignature signature = null;
 					Iterator<IKweSignature> iter = sgnList.iterator();
 					// Gets the corresponding signature
 					int nbarg = args!=null ? args.length : 0;
 					while(iter.hasNext()) {
-						IKweSignature temp = (IKweSignature)iter.next();
-						if(temp.getArgs() != null && 
-								((!temp.isVarArgs() && temp.getArgs().length == nbarg+1) ||
-								(temp.isVarArgs() && temp.getArgs().length <= nbarg+2))) {
+						IKweSignature candidate = iter.next();
+						if(candidate.getArgs() != null && 
+								((!candidate.isVarArgs() && candidate.getArgs().length == nbarg+1) ||
+								(candidate.isVarArgs() && candidate.getArgs().length <= nbarg+2))) {
 							// Dispatch required
-							if(result0 == null) {
-								result0 = temp;
+							if(signature == null) {
+								signature = candidate;
 							}
 							else {
 								throw new KweEvaluationException("Multiple methods for "+type.getName()+"."+name);
@@ -201,7 +201,7 @@ public abstract class KweValueAdapter implements IKweValue {
 						}
 					}
 					// Find a match : execute the method
-					if(result0 != null) {
+					if(signature != null) {
 						if(actualArgs == null) {
 							actualArgs = new IKweValue[nbarg+1];
 							actualArgs[0] = this;
@@ -209,7 +209,7 @@ public abstract class KweValueAdapter implements IKweValue {
 								System.arraycopy(args, 0, actualArgs, 1, nbarg);
 							}
 						}
-						result = result0.invokeMethod(ctx, actualArgs);
+						result = signature.invokeMethod(ctx, actualArgs);
 						done = true;
 					}
 				}
